@@ -13,6 +13,12 @@ public class Element {
 	
 	public Element(String[] stuff) {
 		sa = stuff;
+		name = sa[0];
+		symbol = sa[1];
+		atomicNumber = sa[2];
+		atomicWeight = sa[3];
+		discovery = sa[4];
+		group = sa[5];
 	}
 	
 	

@@ -178,6 +178,33 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
         // onPause removes the holder again, so it has no parent when the next activity adds it.
         adHolder.addView(getApp().adMan.adHolder);
 
+        // Asks for a rating once a game is finished, unless told never to, at most once a day. It
+        // is posted, so the popup is shown once the menu's window is up.
+        UserSettings usett = getApp().usett;
+        if (usett.gamesPlayed > 0 && !usett.leaveAlone && System.currentTimeMillis() - usett.lastTimeBugged > 24*3600*1000) {
+        	findViewById(R.id.menuparent).post(new Runnable() {
+        		public void run() {
+        			showRateMenu();
+        		}
+        	});
+        }
+	}
+
+	void showRateMenu() {
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View layout = inflater.inflate(R.layout.popup_rate, null);
+
+		rateMenu = new PopupWindow(layout, (int)(width*0.76), (int)(height / 2.2), true);
+
+		bRateNow = (Button)layout.findViewById(R.id.buttonRateNow);
+		bRateNow.setOnClickListener(this);
+		bRateLater = (Button)layout.findViewById(R.id.buttonRateLater);
+		bRateLater.setOnClickListener(this);
+		bRateNever = (Button)layout.findViewById(R.id.buttonRateNever);
+		bRateNever.setOnClickListener(this);
+
+		rateMenu.setBackgroundDrawable(new BitmapDrawable());
+		rateMenu.showAtLocation((View) findViewById(R.id.menuparent), Gravity.CENTER, 0, 0);
 	}
     
 	@Override
@@ -239,7 +266,7 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
 	         // A background drawable is needed for a touch outside the popup, or Back, to close
 	         // it.
 	         gameLenMenu.setBackgroundDrawable(new BitmapDrawable());
-	         gameLenMenu.showAtLocation(findViewById(R.id.menuparent), Gravity.CENTER, 0, 0);
+	         gameLenMenu.showAtLocation((View) findViewById(R.id.menuparent), Gravity.CENTER, 0, 0);
 	         
 			
 		} else if (v == viewScoresButton) {
@@ -316,7 +343,7 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
 	         
 
 	         optionsMenu.setBackgroundDrawable(new BitmapDrawable());
-	         optionsMenu.showAtLocation(findViewById(R.id.menuparent), Gravity.CENTER, 0, 0);
+	         optionsMenu.showAtLocation((View) findViewById(R.id.menuparent), Gravity.CENTER, 0, 0);
 			
 		} else if (v == aboutButton) {
 	         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -341,7 +368,7 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
 	         TextView tv = (TextView) pw.getContentView().findViewById(R.id.popupTextView);
 	         tv.setText(aboutStr);
 	         
-	         pw.showAtLocation(findViewById(R.id.menuparent), Gravity.CENTER, 0, 0);
+	         pw.showAtLocation((View) findViewById(R.id.menuparent), Gravity.CENTER, 0, 0);
 		} else if (v == moreAppsButton) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(getResources().getString(R.string.url_more_apps)));
