@@ -81,9 +81,8 @@ final class AdvanceTimer implements Runnable {
 				if (AdManager.settings != null && AdManager.settings.size() > 0) {
 					adMan.admob_perc = Double.parseDouble(Ut.getValue("admob_per", AdManager.settings));
 					adMan.mobclix_perc = Double.parseDouble(Ut.getValue("mobclix_per", AdManager.settings));
-					// Only AdManager's copy changes. The period this loop compares against stays
-					// as given at construction.
 					adMan.network_rolloverTime = Integer.parseInt(Ut.getValue("network_roll", AdManager.settings)) * 1000;
+					network_rollOverTime = adMan.network_rolloverTime;
 				}
 				
 			}

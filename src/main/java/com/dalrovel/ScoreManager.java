@@ -53,6 +53,7 @@ public class ScoreManager implements RequestControllerObserver {
 	 */
 	public void getRankingForScore(double score) {
 		Score newScore = new Score(score,null);
+		newScore.setMode(0); //same mode as the submitted scores
 		
 		globalRankingControllerForScore.loadRankingForScore(newScore);
 	}
