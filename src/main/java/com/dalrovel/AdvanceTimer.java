@@ -16,14 +16,14 @@ final class AdvanceTimer implements Runnable {
 	private volatile boolean paused = false;
 	
 	AdManager adMan;
-	int network_rollOverTime;
+	int network_rolloverTime;
 	
 	private long timeOfLastNetworkSwitch;
 	
 	public AdvanceTimer(Handler handler, AdManager adMan, int network_rolloverTime) {
 		mHandler = handler;
 		this.adMan = adMan;
-		this.network_rollOverTime = network_rolloverTime;
+		this.network_rolloverTime = network_rolloverTime;
 	}
 
 	public void pause() {
@@ -63,7 +63,7 @@ final class AdvanceTimer implements Runnable {
 			
 			
 			// timeOfLastNetworkSwitch starts at 0, so the first pass always sends a refresh.
-			if (currTime - timeOfLastNetworkSwitch >= network_rollOverTime) {
+			if (currTime - timeOfLastNetworkSwitch >= network_rolloverTime) {
 				Message msg = mHandler.obtainMessage();
 				msg.obj = "refresh";
 				mHandler.sendMessage(msg);
@@ -82,7 +82,7 @@ final class AdvanceTimer implements Runnable {
 					adMan.admob_perc = Double.parseDouble(Ut.getValue("admob_per", AdManager.settings));
 					adMan.mobclix_perc = Double.parseDouble(Ut.getValue("mobclix_per", AdManager.settings));
 					adMan.network_rolloverTime = Integer.parseInt(Ut.getValue("network_roll", AdManager.settings)) * 1000;
-					network_rollOverTime = adMan.network_rolloverTime;
+					network_rolloverTime = adMan.network_rolloverTime;
 				}
 				
 			}
