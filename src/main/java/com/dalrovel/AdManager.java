@@ -98,7 +98,7 @@ public class AdManager implements AdListener, MobclixAdViewListener, Runnable {
 
 	public void refresh() {
 		adHolder.removeAllViews();
-		adHolder.addView( (View)getAdView() );
+		adHolder.addView(getAdView());
 	}
 	
 	public View getAdView() {

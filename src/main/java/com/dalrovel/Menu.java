@@ -380,17 +380,17 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
 			intent.setClass(this, QuestionView.class);
 			
 			if (v == b10) {
-				((MyApplication)getApplication()).gm = new GameManager(10, this);
+				getApp().gm = new GameManager(10, this);
 			} else if (v == b20) {
-				((MyApplication)getApplication()).gm = new GameManager(20, this);
+				getApp().gm = new GameManager(20, this);
 			} else if (v == b40) {
-				((MyApplication)getApplication()).gm = new GameManager(40, this);
+				getApp().gm = new GameManager(40, this);
 			} else if (v == b60) {
-				((MyApplication)getApplication()).gm = new GameManager(60, this);
+				getApp().gm = new GameManager(60, this);
 			} else if (v == b80) {
-				((MyApplication)getApplication()).gm = new GameManager(80, this);
+				getApp().gm = new GameManager(80, this);
 			} else if (v == b100) {
-				((MyApplication)getApplication()).gm = new GameManager(100, this);
+				getApp().gm = new GameManager(100, this);
 			}
 			
 			startActivity(intent);
@@ -402,15 +402,15 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(getResources().getString(R.string.url_rate)));
 			startActivity(intent);
-			((MyApplication)getApplication()).usett.lastTimeBugged = System.currentTimeMillis() + 2 * 24*3600 * 1000;
+			getApp().usett.lastTimeBugged = System.currentTimeMillis() + 2 * 24*3600 * 1000;
 			rateMenu.dismiss();
 		}
 		else if (v == bRateLater) {
-			((MyApplication)getApplication()).usett.lastTimeBugged = System.currentTimeMillis();
+			getApp().usett.lastTimeBugged = System.currentTimeMillis();
 			rateMenu.dismiss();
 		}
 		else if (v == bRateNever) {
-			((MyApplication)getApplication()).usett.leaveAlone = true;
+			getApp().usett.leaveAlone = true;
 			rateMenu.dismiss();
 		}
 
@@ -449,7 +449,7 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
 				
 				
 				// Maps the label back to the attribute name stored in selectedAtts.
-				String varStr = Ut.userToVar((String)cb.getText().toString());
+				String varStr = Ut.userToVar(cb.getText().toString());
 				// The contains check keeps duplicates out of the selection.
 				if (cb.isChecked() && !getApp().usett.selectedAtts.contains(varStr)) {
 					getApp().usett.selectedAtts.add(varStr);

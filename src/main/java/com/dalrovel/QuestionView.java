@@ -165,7 +165,7 @@ public class QuestionView extends Activity implements View.OnClickListener {
 		//then it is time to upload score to scoreloop
 		
 		//how hard is the game?
-		double difficulty = Math.sqrt((double)getApp().usett.selectedAtts.size());
+		double difficulty = Math.sqrt(getApp().usett.selectedAtts.size());
 		
 		//percent correct!
 		getApp().percentCorr = (100 * getApp().gm.correctQuestions)/(getApp().gm.numQuestions + 0.0);

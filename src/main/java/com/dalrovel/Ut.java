@@ -290,7 +290,7 @@ public class Ut {
 			// Index 0 of popAtts is "name" and is never picked, because the loop repeats while ran
 			// is 0. selectedAtts must hold at least one of symbol, atomicNumber, atomicWeight or
 			// discovery, or this loop never ends.
-			ran=(int)(Math.random()*(double)atts.size());
+			ran=(int)(Math.random()*atts.size());
 			if(!selectedAtts.contains(atts.get(ran).name)){
 				ran = 0;
 			}
