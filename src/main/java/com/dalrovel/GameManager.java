@@ -27,17 +27,13 @@ public class GameManager {
 	 * the 11th is generated.
 	 */
 	public boolean isDone() {
-		if (answeredQuestions > numQuestions) {
-			return true;
-		} else {
-			return false;
-		}
+		return answeredQuestions > numQuestions;
 	}
 	
 	public Question getQuestion() {
 		// A new question is made only after the current one is marked answered, so repeated calls
 		// return the same question.
-		if (question == null || question.answered == true) {
+		if (question == null || question.answered) {
 			makeQuestion();
 		}
 		return question;

@@ -79,15 +79,13 @@ public class Menu extends Activity implements android.view.View.OnClickListener,
         			NumberFormat nf= NumberFormat.getInstance();
         			// At most one decimal place, in locale format; e.g. 87.456 shows as "87.5".
         			nf.setMaximumFractionDigits(1);
-        			String ss = nf.format(getApp().score);
-        			scoreView1.setText("Score : " + ss);
+        			scoreView1.setText("Score : " + nf.format(getApp().score));
         		} 
 
         		if (getApp().percentCorr != -1) {
         			NumberFormat nf= NumberFormat.getInstance();
         			nf.setMaximumFractionDigits(1);
-        			String ss = nf.format(getApp().percentCorr);
-        			scoreView2.setText("Percentage Correct : " + ss);
+        			scoreView2.setText("Percentage Correct : " + nf.format(getApp().percentCorr));
         		}
 
         		if (getApp().rankGame != 0) {

@@ -90,8 +90,7 @@ public class QuestionView extends Activity implements View.OnClickListener {
     public void refresh() {
     	
     	textViewCounter.setText(getApp().gm.answeredQuestions+"/"+getApp().gm.numQuestions);
-    	String qtext=getApp().gm.question.questionText;
-    	textViewQuestion.setText(qtext);
+    	textViewQuestion.setText(getApp().gm.question.questionText);
     	
 		// Assumes the question has at least as many options as there are buttons (four). Fewer
 		// options throw IndexOutOfBoundsException.

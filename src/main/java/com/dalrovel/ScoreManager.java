@@ -73,11 +73,9 @@ public class ScoreManager implements RequestControllerObserver {
 		if (requestController == scoreController) {
 			globalRankingController.loadRankingForUserInGameMode(Session.getCurrentSession().getUser(), 0);
 		} else if (requestController == globalRankingController) {
-			int playerRank = globalRankingController.getRanking().getRank();
-			getApp().rankAll = playerRank;
+			getApp().rankAll = globalRankingController.getRanking().getRank();
 		} else if (requestController == globalRankingControllerForScore) {
-			int playerRank = globalRankingControllerForScore.getRanking().getRank();
-			getApp().rankGame = playerRank;
+			getApp().rankGame = globalRankingControllerForScore.getRanking().getRank();
 		}
 	}
 

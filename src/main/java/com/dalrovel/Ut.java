@@ -307,7 +307,6 @@ public class Ut {
 			// add element option
 			Element e = elems.get(i);
 			if(att.minDiff!=0){
-				double md = att.minDiff;
 				// Values are parsed as doubles only when minDiff is nonzero. Discovery holds
 				// "ancient", so it must keep a minDiff of 0.
 				double d1 = Double.valueOf(e.getValue(att.name, atts));
@@ -315,7 +314,7 @@ public class Ut {
 				// A distractor must differ from the correct value by more than minDiff as a ratio.
 				// With 0.2 and a correct atomic number of 10, it must be above 12 or below 10/1.2
 				// ≈ 8.33, so 9 through 12 are skipped.
-				if( d1/d2 > 1+md || d2/d1 > 1+md ){
+				if( d1/d2 > 1+att.minDiff || d2/d1 > 1+att.minDiff ){
 					boolean add = true;
 					// Rejects a value already shown by another option, so no two choices read the
 					// same.
@@ -377,8 +376,7 @@ public class Ut {
 		}else{
 			question = "What Element has a "+varToUser(att.name)+" of "+corrElem.getValue(att.name,atts)+"?";	
 		}
-		Question q = new Question(question,correctString,optionStrings);
-		return q;
+		return new Question(question,correctString,optionStrings);
 	}
 	
 		
