@@ -9,16 +9,16 @@ import java.util.ArrayList;
 public class Element {
 	
 	private String name, symbol, atomicNumber, atomicWeight, discovery, group;
-	private String[] sa;
+	private String[] values;
 	
-	public Element(String[] stuff) {
-		sa = stuff;
-		name = sa[0];
-		symbol = sa[1];
-		atomicNumber = sa[2];
-		atomicWeight = sa[3];
-		discovery = sa[4];
-		group = sa[5];
+	public Element(String[] values) {
+		this.values = values;
+		name = values[0];
+		symbol = values[1];
+		atomicNumber = values[2];
+		atomicWeight = values[3];
+		discovery = values[4];
+		group = values[5];
 	}
 	
 	
@@ -33,7 +33,7 @@ public class Element {
 				ind = i;
 			}
 		}
-		return sa[ind];
+		return values[ind];
 	}
 
 	
@@ -42,9 +42,9 @@ public class Element {
     	// Equal only when both arrays have the same length and equal entries in the same order.
     	if (o instanceof Element) {
     		Element oe = (Element)o;
-    		if (sa.length == oe.sa.length) {
-        		for (int i = 0; i < sa.length; i++) {
-        			if (!sa[i].equals(oe.sa[i])) {
+    		if (values.length == oe.values.length) {
+        		for (int i = 0; i < values.length; i++) {
+        			if (!values[i].equals(oe.values[i])) {
         				return false;
         			}
     			}
