@@ -351,7 +351,7 @@ public class Ut {
 		String correctString = null;
 		
 		// Only the "fo" prefix is tested below, so this value and that test must change together.
-		String direction = "foward";
+		String direction = "forward";
 		// Asks either for the attribute of a named element, or for the element name given the
 		// attribute value; each happens half the time.
 		if(Math.random()<.5){
