@@ -35,8 +35,8 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
- * The jobs, run as a user runs them: Menu started with MyApplication, buttons clicked, the main
- * looper idled. The web host (stubs/web) is served by the build.
+ * What the app does, run as a user runs it: Menu started with MyApplication, buttons clicked,
+ * the main looper idled. The web host (stubs/web) is served by the build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -46,7 +46,7 @@ public class AppTest {
 	Menu menu;
 	MyApplication app;
 
-	// --- job 1: start ---
+	// --- start ---
 
 	@Test
 	public void menuStartsWithItsButtonsOnSlateAndDefaultSettings() {
@@ -61,7 +61,7 @@ public class AppTest {
 		assertEquals(Ut.makeDefaultSettings(), app.usett.toString());
 	}
 
-	// --- jobs 2, 3 and 5: play, game over and score, leaderboard ---
+	// --- play, game over and score, leaderboard ---
 
 	@Test
 	public void gameOfTenEndsWithScoreRanksAndLeaderboard() {
@@ -116,7 +116,7 @@ public class AppTest {
 		assertEquals(1, app.gm.correctQuestions);
 	}
 
-	// --- job 4: options ---
+	// --- options ---
 
 	@Test
 	public void optionsChooseWhatQuestionsAskAndSurviveARestart() {
@@ -161,7 +161,7 @@ public class AppTest {
 		assertEquals(Arrays.asList("discovery"), app.usett.selectedAtts);
 	}
 
-	// --- jobs 6 and 7: about, more apps ---
+	// --- about, more apps ---
 
 	@Test
 	public void aboutShowsTheServedText() throws Exception {
@@ -189,7 +189,7 @@ public class AppTest {
 		assertEquals(menu.getString(R.string.url_more_apps), intent.getDataString());
 	}
 
-	// --- job 8: rate prompt ---
+	// --- rate prompt ---
 
 	@Test
 	public void rateNowOpensTheStoreAndClosesThePrompt() {
@@ -228,7 +228,7 @@ public class AppTest {
 		assertTrue(menu.rateMenu == null);
 	}
 
-	// --- jobs 9 and 10: banner ads, analytics session ---
+	// --- banner ads, analytics session ---
 
 	@Test
 	public void bannerComesFromTheServedConfig() {
